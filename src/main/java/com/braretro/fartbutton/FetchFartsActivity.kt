@@ -26,9 +26,9 @@ class FetchFartsActivity : AppCompatActivity() {
     setContentView(R.layout.activity_fetch_farts)
     val fartList = Pref.getFartList(applicationContext)
     val files = assets.list("fart_sounds")
-    // Rebuild the saved list when the bundled sound count differs from it
+    // Rebuild the saved list when the bundled sounds differ from it
     if (files?.size!! > 0) {
-      if (files.size != fartList.size) {
+      if (files.toList() != fartList) {
         fartList.clear()
         for (i in files.indices) {
           fartList.add(files[i].toString())
@@ -40,7 +40,7 @@ class FetchFartsActivity : AppCompatActivity() {
 
   override fun onResume() {
     super.onResume()
-    loadFullScreenAd()
+    if (!::mInterstitialAd.isInitialized) loadFullScreenAd()
   }
 
   private fun loadFullScreenAd() {

@@ -22,26 +22,19 @@ public class FetchFartsActivityTest {
     }
 
     private void opensMainScreenAfterAd() {
-        FetchFartsActivity entry = Robolectric.setupActivity(FetchFartsActivity.class);
+        FetchFartsActivity entry = Robolectric.buildActivity(FetchFartsActivity.class).setup().pause().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FartButtonActivity.class.getName(),
                 shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(entry).getNextStartedActivity());
         assertTrue(entry.isFinishing());
     }
 
     @Test
     public void staleListIsRebuiltFromAssetsThenMainScreenOpens() throws Exception {
-        Pref.saveFartList(context, new ArrayList<>(List.of("old.mp3")));
+        Pref.saveFartList(context, new ArrayList<>(List.of("a.mp3", "b.mp3", "c.mp3")));
         opensMainScreenAfterAd();
         assertEquals(Arrays.asList(context.getAssets().list("fart_sounds")), Pref.getFartList(context));
-    }
-
-    @Test
-    public void listOfSameCountIsKept() {
-        List<String> saved = List.of("a.mp3", "b.mp3", "c.mp3");
-        Pref.saveFartList(context, new ArrayList<>(saved));
-        Robolectric.setupActivity(FetchFartsActivity.class);
-        assertEquals(saved, Pref.getFartList(context));
     }
 
     @Test
