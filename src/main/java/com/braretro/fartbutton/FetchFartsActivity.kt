@@ -1,6 +1,5 @@
 package com.braretro.fartbutton
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
@@ -44,9 +43,8 @@ class FetchFartsActivity : AppCompatActivity() {
   }
 
   private fun loadFullScreenAd() {
-    val context: Context = this
-    MobileAds.initialize(context)
-    mInterstitialAd = InterstitialAd(context)
+    MobileAds.initialize(this)
+    mInterstitialAd = InterstitialAd(this)
     mInterstitialAd.adUnitId = getString(R.string.admob_ad_unit_full_screen)
     mInterstitialAd.loadAd(AdRequest.Builder().build())
 
