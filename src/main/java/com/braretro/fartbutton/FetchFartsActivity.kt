@@ -26,11 +26,11 @@ class FetchFartsActivity : AppCompatActivity() {
     val fartList = Pref.getFartList(applicationContext)
     val files = assets.list("fart_sounds")
     // Rebuild the saved list when the bundled sounds differ from it
-    if (files?.size!! > 0) {
+    if (files!!.size > 0) {
       if (files.toList() != fartList) {
         fartList.clear()
         for (i in files.indices) {
-          fartList.add(files[i].toString())
+          fartList.add(files[i])
         }
         Pref.saveFartList(applicationContext, fartList)
       }
